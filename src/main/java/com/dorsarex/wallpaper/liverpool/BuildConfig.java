@@ -1,0 +1,5 @@
+package com.dorsarex.wallpaper.liverpool;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
