@@ -7,12 +7,15 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 public class WallpaperService extends AndroidLiveWallpaperService {
 
 	@Override
+	public void onCreateApplication () {
+		initialize(createListener(false), createConfig());
+	}
+
 	public ApplicationListener createListener (boolean isPreview) {
 		// isPreview is ignored, so the preview and the live wallpaper use the same renderer.
 		return new LFCWallpaperRenderer(this);
 	}
 
-	@Override
 	public AndroidApplicationConfiguration createConfig () {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Eight bits per channel, including alpha, for the GL surface.
@@ -23,7 +26,6 @@ public class WallpaperService extends AndroidLiveWallpaperService {
 		return config;
 	}
 	
-	@Override
 	public void offsetChange(ApplicationListener listener, float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		// use an offset change to “scroll” the background
 		LFCWallpaperRenderer renderer = (LFCWallpaperRenderer)listener;
