@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -14,7 +15,7 @@ import java.io.File;
  * Base class for wallpaper rendering. This is an abstract class
  * and needs to be sub-classed.
  */
-public abstract class WallpaperRenderer implements ApplicationListener{
+public abstract class WallpaperRenderer implements ApplicationListener, AndroidWallpaperListener{
 	protected SpriteBatch mainBatch;
 
 	protected float aspectRatio;
@@ -49,6 +50,10 @@ public abstract class WallpaperRenderer implements ApplicationListener{
     	// The background uses the fractional offset and a fixed width of 4 units, not the pixel
     	// offset.
     	backgroundOffset = getOffsetValue(xOffset, 4f);
+    }
+
+    @Override
+    public void previewStateChange(boolean isPreview) {
     }
 
    /**

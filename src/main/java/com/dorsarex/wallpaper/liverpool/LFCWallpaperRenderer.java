@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
@@ -226,8 +227,8 @@ public class LFCWallpaperRenderer extends WallpaperRenderer{
 		
 		snowEffect.setPosition(-cameraWidth * 0.75f, cameraHeight / 2f);
 		
-		// usage 0 = position, 5 = packed colour
-		backgroundMesh = new Mesh(true, 4, 4, new VertexAttribute(0,3,"a_position"),new VertexAttribute(5,4,"a_color"));
+		// One position and one packed colour per vertex
+		backgroundMesh = new Mesh(true, 4, 4, new VertexAttribute(Usage.Position,3,"a_position"),new VertexAttribute(Usage.ColorPacked,4,"a_color"));
 		 
 		int[] colours = new int[]{	settings.getInt("colour0", Color.rgb(64, 0, 0)),
 									settings.getInt("colour1", Color.rgb(200, 0, 0))};
