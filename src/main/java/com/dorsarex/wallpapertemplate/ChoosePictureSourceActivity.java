@@ -125,13 +125,19 @@ public class ChoosePictureSourceActivity extends Activity {
 	  String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
 	  Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null );
-	  cursor.moveToFirst();
+	  // Without a row or a stored path, the picked Uri is handed on unchanged.
+	  if (cursor == null) return selectedImage.toString();
+	  try {
+		  if (!cursor.moveToFirst()) return selectedImage.toString();
 
-	  int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
-	  String path = "file://" + cursor.getString(columnIndex);
-	  cursor.close();
-	  
-	  return path;
+		  int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
+		  if (columnIndex < 0 || cursor.isNull(columnIndex)) return selectedImage.toString();
+		  String path = "file://" + cursor.getString(columnIndex);
+
+		  return path;
+	  } finally {
+		  cursor.close();
+	  }
   }
 
 }

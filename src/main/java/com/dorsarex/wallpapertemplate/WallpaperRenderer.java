@@ -99,8 +99,8 @@ public abstract class WallpaperRenderer implements ApplicationListener, AndroidW
 	 * Convert a colour represented as an integer into a colour specified using three floats
 	 */
 	protected float[] toFloatColour(int i) {
-		// Dividing by 256 maps a channel of 255 to about 0.996, never to exactly 1.0.
-		return new float[]{Color.red(i) / 256f, Color.green(i) / 256f, Color.blue(i) / 256f};
+		// Dividing by 255 maps a channel of 255 to exactly 1.0.
+		return new float[]{Color.red(i) / 255f, Color.green(i) / 255f, Color.blue(i) / 255f};
 	}
 
 	/**

@@ -218,7 +218,7 @@ public class ConfigActivity extends WallPaperConfigActivityBase {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			// Only a successful crop reloads the preview from the stored file.
+			// A successful crop reloads the preview from the stored file.
 			case CROP_REQUEST_CODE:
 				refreshBackgroundImage();
 				break;
@@ -239,13 +239,14 @@ public class ConfigActivity extends WallPaperConfigActivityBase {
 						refreshBackgroundGradient();
 					}else{
 						// Without a data Uri, the bitmap comes in the "data" extra and is stored
-						// as a JPEG at quality 90, skipping the crop step.
+						// as a JPEG at quality 90, skipping the crop step, then shown and applied.
 						if (imageReturnedIntent.getData() == null) {
 							bm = (Bitmap) imageReturnedIntent.getExtras().get("data");
 							try {
 								FileOutputStream fos = openFileOutput("BackgroundImage.jpg", MODE_PRIVATE);
 								bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 								fos.close();
+								refreshBackgroundImage();
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
 								Toast.makeText(ConfigActivity.this, "Failed to save background", Toast.LENGTH_LONG).show();

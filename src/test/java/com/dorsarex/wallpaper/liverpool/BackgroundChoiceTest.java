@@ -58,7 +58,7 @@ public class BackgroundChoiceTest {
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[] {path});
+			if (path != null) cursor.addRow(new Object[] {path});
 			return cursor;
 		}
 		@Override public String getType(Uri uri) { return null; }
@@ -143,6 +143,13 @@ public class BackgroundChoiceTest {
 		assertTrue(source.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());
 		assertEquals("file:///sdcard/DCIM/beach.jpg", shadowOf(source).getResultIntent().getDataString());
+
+		MediaProvider.path = null;
+		source = start(ChoosePictureSourceActivity.class, new Intent());
+		source.findViewById(R.id.externalPicButton).performClick();
+		shadowOf(source).receiveResult(shadowOf(source).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		assertEquals("content://media/external/images/media/8", shadowOf(source).getResultIntent().getDataString());
 	}
 
 	@Test
@@ -252,7 +259,10 @@ public class BackgroundChoiceTest {
 		settings.findViewById(R.id.chooseBackground).performClick();
 		Intent source = shadowOf(settings).getNextStartedActivity();
 		Bitmap photo = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+		prefs.edit().putBoolean("usegradient", true).commit();
 		shadowOf(settings).receiveResult(source, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertEquals(80, readSaved().getWidth());
+		assertFalse(prefs.getBoolean("usegradient", true));
+		assertTrue(prefs.getBoolean("backgroundchanged", false));
 	}
 }
