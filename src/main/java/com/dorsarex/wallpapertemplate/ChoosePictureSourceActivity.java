@@ -126,18 +126,18 @@ public class ChoosePictureSourceActivity extends Activity {
 
 	  Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null );
 	  // Without a row or a stored path, the picked Uri is handed on unchanged.
-	  if (cursor == null) return selectedImage.toString();
+	  String path = selectedImage.toString();
+	  if (cursor == null) return path;
 	  try {
-		  if (!cursor.moveToFirst()) return selectedImage.toString();
-
 		  int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
-		  if (columnIndex < 0 || cursor.isNull(columnIndex)) return selectedImage.toString();
-		  String path = "file://" + cursor.getString(columnIndex);
-
-		  return path;
+		  if (cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex)) {
+			  path = "file://" + cursor.getString(columnIndex);
+		  }
 	  } finally {
 		  cursor.close();
 	  }
+	  
+	  return path;
   }
 
 }
