@@ -60,7 +60,7 @@ public class LFCWallpaperRenderer extends WallpaperRenderer{
 		lastOffset = xPixelOffset;
 		// Pixel delta is normalised to a 480-pixel width, then scaled by screen width: with
 		// cameraWidth 480, a 48-pixel swipe adds 1500 * 0.1 * 1 = 150 to the wind.
-		windStrength += 1500f * ((float)offsetChange / 480f) * (cameraWidth / 480f);
+		windStrength += 1500f * (offsetChange / 480f) * (cameraWidth / 480f);
 		backgroundOffset = getOffsetValue(xOffset, 4f);		
 	}
 	
@@ -155,7 +155,7 @@ public class LFCWallpaperRenderer extends WallpaperRenderer{
 	@Override
 	public void resize(int cameraWidth, int cameraHeight) {
 		
-		SharedPreferences settings = context.getSharedPreferences("com.dorsarex.wallpaper.SnowWallPaperActivity", 0);						
+		SharedPreferences settings = context.getSharedPreferences(ConfigActivity.PREFS_NAME, Context.MODE_PRIVATE);						
 
 		useGradient = settings.getBoolean("usegradient", true);
 		
@@ -173,8 +173,8 @@ public class LFCWallpaperRenderer extends WallpaperRenderer{
 		
 		// The last values start at 0, so the first resize always applies speed and density unless
 		// the stored multiplier is within 0.01 of 0.
-		boolean densityChanged = Math.abs(densityMult - lastDensityMult) > 0.01 ? true : false;
-		boolean speedChanged = Math.abs(speedMultiplier - lastSpeedMult) > 0.01 ? true : false;
+		boolean densityChanged = Math.abs(densityMult - lastDensityMult) > 0.01;
+		boolean speedChanged = Math.abs(speedMultiplier - lastSpeedMult) > 0.01;
 				
 		this.cameraWidth = cameraWidth;
 		aspectRatio = (float)cameraWidth / (float)cameraHeight;
