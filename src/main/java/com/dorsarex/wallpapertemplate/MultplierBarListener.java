@@ -23,9 +23,9 @@ public final class MultplierBarListener implements SeekBar.OnSeekBarChangeListen
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-	    float speedMult = convertProgressToMultiplier(progress);
+	    float multiplier = convertProgressToMultiplier(progress);
 	    // Every change, including ones not made by the user, writes the preference synchronously.
-	    prefs.edit().putFloat(prefName, speedMult).commit();
+	    prefs.edit().putFloat(prefName, multiplier).commit();
 	}
 	
     /**
@@ -35,14 +35,14 @@ public final class MultplierBarListener implements SeekBar.OnSeekBarChangeListen
      * @return Speed multiplier.
      */
     float convertProgressToMultiplier(int progress) {
-    	float speedMult;
+    	float multiplier;
     	// For example, 0 gives 0.5, 50 gives 1.0, 51 gives 1.02 and 100 gives 2.0, so progress 0
     	// to 100 covers half to double speed.
     	if (progress > 50) {
-    		speedMult = (float)progress / 50.0f;
+    		multiplier = progress / 50.0f;
     	} else {
-    		speedMult = (float)(progress + 50) / 100.0f;
+    		multiplier = (progress + 50) / 100.0f;
     	}
-    	return speedMult;
+    	return multiplier;
     }
 }
