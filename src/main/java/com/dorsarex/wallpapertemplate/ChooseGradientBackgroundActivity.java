@@ -119,9 +119,8 @@ public class ChooseGradientBackgroundActivity extends Activity {
 					colors[colourIndex]);
 			d.setButton("Ok", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialog, int colour) {
-					// The second argument is the clicked button's identifier, not a colour. The
-					// chosen colour is read from the dialog instead.
+				public void onClick(DialogInterface dialog, int which) {
+					// which names the clicked button; the chosen colour is read from the dialog.
 					setTintColour(d.getColor(), colourIndex);
 			}});
 			d.show();

@@ -122,14 +122,12 @@ public class ChoosePictureSourceActivity extends Activity {
 	}
 
   private String getFileUriFromContentUri(Uri selectedImage){
-	  String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
 	  Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null );
 	  // Without a row or a stored path, the picked Uri is handed on unchanged.
 	  String path = selectedImage.toString();
 	  if (cursor == null) return path;
 	  try {
-		  int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
+		  int columnIndex = cursor.getColumnIndex( MediaStore.Images.Media.DATA );
 		  if (cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex)) {
 			  path = "file://" + cursor.getString(columnIndex);
 		  }

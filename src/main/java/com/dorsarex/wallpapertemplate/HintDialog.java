@@ -25,9 +25,9 @@ public class HintDialog extends AlertDialog {
 	private int dialogId;
 	private int chkBox;
 
-	public HintDialog(Context context, int id, int layout, int okButton, int chkBox, String title, ReadyListener list) {
+	public HintDialog(Context context, int id, int layout, int okButton, int chkBox, String title, ReadyListener readyListener) {
 		super(context);
-		this.readyListener = list;
+		this.readyListener = readyListener;
 		this.layout = layout;
 		this.okButton = okButton;
 		this.chkBox = chkBox;

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -190,9 +189,9 @@ public class ConfigActivity extends WallPaperConfigActivityBase {
 	}
 
 	private void refreshFlakeColours() {
-		((FrameLayout) findViewById(R.id.flakeColour1)).setBackgroundColor(this.flakeColours[0]);
-		((FrameLayout) findViewById(R.id.flakeColour2)).setBackgroundColor(this.flakeColours[1]);
-		((FrameLayout) findViewById(R.id.flakeColour3)).setBackgroundColor(this.flakeColours[2]);
+		findViewById(R.id.flakeColour1).setBackgroundColor(this.flakeColours[0]);
+		findViewById(R.id.flakeColour2).setBackgroundColor(this.flakeColours[1]);
+		findViewById(R.id.flakeColour3).setBackgroundColor(this.flakeColours[2]);
 
 	}
 
